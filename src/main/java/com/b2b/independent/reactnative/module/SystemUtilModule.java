@@ -178,7 +178,10 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void finishRnActivity(){
-        new ReactNativeMainActivity().finishMyself();
+        Activity activity = getCurrentActivity();
+        if (activity instanceof ReactNativeMainActivity) {
+            ((ReactNativeMainActivity) activity).finishMyself();
+        }
     }
 
     @ReactMethod
@@ -323,9 +326,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
         File dir = new File(dirPath);
         // 存入前，先创建这个文件夹
         if (!dir.exists()) {
-            // mkdir creates only the last directory level. If the "vv" parent is missing it
-            // returns false and nothing is saved.
-            boolean mkdir = dir.mkdir();
+            boolean mkdir = dir.mkdirs();
             if (!mkdir) {
                 return;
             }

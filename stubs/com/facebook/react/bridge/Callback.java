@@ -1,0 +1,6 @@
+// Stand-in for React Native (react-android), whose bridge needs native libraries the JVM cannot load.
+package com.facebook.react.bridge;
+
+public interface Callback {
+    void invoke(Object... args);
+}
