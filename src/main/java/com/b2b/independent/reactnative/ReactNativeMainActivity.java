@@ -41,6 +41,7 @@ public class ReactNativeMainActivity extends ReactActivity implements IWXAPIEven
     public static ProgressBar mPageLoadingView;
     public static Callback myCallback;
     private IWXAPI api;
+    private BroadcastReceiver mWxRefreshReceiver;
 
     @Override
     protected String getMainComponentName() {
@@ -68,13 +69,24 @@ public class ReactNativeMainActivity extends ReactActivity implements IWXAPIEven
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
         // 将该app注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        mWxRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);
             }
-        }, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
+        };
+        registerReceiver(mWxRefreshReceiver, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
         api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mWxRefreshReceiver);
+        // A newer instance may have replaced the loading view; only this activity's own one is let go.
+        if (mPageLoadingView != null && mPageLoadingView.getContext() == this) {
+            mPageLoadingView = null;
+        }
+        super.onDestroy();
     }
 
     @Override

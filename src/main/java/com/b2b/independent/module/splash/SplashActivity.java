@@ -137,6 +137,15 @@ public class SplashActivity extends BasicActivity {
         mTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the countdown ends must not open the next page.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void gotoNextPage() {
         ReactNativeMainActivity.startMe(SplashActivity.this);
         overridePendingTransition(0,0);

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -313,8 +314,15 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
         if (drawable == null) {
             return null;
         }
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        return bd.getBitmap();
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        // Adaptive and vector icons are drawn onto a bitmap of their own size.
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
 
     }
 
@@ -654,7 +662,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void notification(Callback callback){
         try {
-            Boolean isOpened = NotificationManagerCompat.from(getCurrentActivity()).areNotificationsEnabled();
+            Boolean isOpened = NotificationManagerCompat.from(getReactApplicationContext()).areNotificationsEnabled();
             callback.invoke(isOpened);
         }catch (Throwable e){
             e.printStackTrace();

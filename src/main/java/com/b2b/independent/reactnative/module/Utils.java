@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
 import com.b2b.independent.MyApplication;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import java.io.ByteArrayOutputStream;
@@ -111,10 +112,13 @@ public class Utils {
      */
     public static void sendMsgJs(String type,String msgs){
         if (MyApplication.context != null) {
-            MyApplication.context.getReactNativeHost().getReactInstanceManager()
-                    .getCurrentReactContext()
-                    .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit(type, msgs);
+            ReactContext reactContext = MyApplication.context.getReactNativeHost().getReactInstanceManager()
+                    .getCurrentReactContext();
+            // Before the React context starts or after it is torn down there is no JS side to reach.
+            if (reactContext != null) {
+                reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                        .emit(type, msgs);
+            }
         }
     }
     /**

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
 import com.b2b.independent.AppLaunch;
@@ -73,6 +76,13 @@ public class SystemUtilModulePackagesTest {
         m.getAppInfo("com.x.game", p);
         assertEquals("Game", got);
         assertTrue(icon.length() > 0);
+        install("com.x.adaptive", "Adaptive", 0);
+        Drawable layer = new BitmapDrawable(null, Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addDrawableResolution("com.x.adaptive",
+                R.drawable.ic_launcher, new AdaptiveIconDrawable(layer, layer));
+        m.getAppInfo("com.x.adaptive", p);
+        assertEquals("Adaptive", got);
+        assertTrue(new File(icon.getParent(), "Adaptive.png").length() > 0);
         m.getAppInfo("com.x.sys", p);
         assertNull(got);
         m.getInstalledList(p);

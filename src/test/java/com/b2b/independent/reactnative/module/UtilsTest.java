@@ -17,6 +17,7 @@ public class UtilsTest {
 
     @Test
     public void md5IconBytesAndJsEvent() {
+        Utils.sendMsgJs("custerData", "before the React context");
         AppLaunch.toReactScreen();
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Utils.getMd5Value("abc"));
         assertEquals("900150983CD24FB0D6963F7D28E17F72", Utils.getMd5Value2("abc"));
