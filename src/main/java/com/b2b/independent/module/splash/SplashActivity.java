@@ -83,8 +83,8 @@ public class SplashActivity extends BasicActivity {
 
     @Override
     public void initView() {
-        mAdvertImage = (SimpleDraweeView) findViewById(R.id.advert_image);
-        mTvTime = (TextView) findViewById(R.id.tv_time);
+        mAdvertImage = findViewById(R.id.advert_image);
+        mTvTime = findViewById(R.id.tv_time);
         mFrameArea =  findViewById(R.id.frame_area);
 
     }

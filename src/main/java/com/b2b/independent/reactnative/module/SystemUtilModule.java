@@ -267,7 +267,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
     public Drawable getIconFromPackageName(String packageName) {
         PackageManager pm = reactContext.getPackageManager();
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             try {
                 PackageInfo pi = pm.getPackageInfo(packageName, 0);
                 Context otherAppCtx = reactContext.createPackageContext(packageName,

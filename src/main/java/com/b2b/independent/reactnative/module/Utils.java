@@ -30,7 +30,7 @@ public class Utils {
             hexValue = new StringBuffer();
             byte[] md5Bytes = md5.digest();
             for (int i = 0; i < md5Bytes.length; i++) {
-                int val = ((int) md5Bytes[i]) & 0xff;
+                int val = md5Bytes[i] & 0xff;
                 if (val < 16) {
                     hexValue.append("0");
                 }
