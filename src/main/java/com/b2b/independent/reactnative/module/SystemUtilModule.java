@@ -843,7 +843,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
                     File sdcard = new File(apkFileUrl);
                     Intent intent = null;
                     Uri fileUri  = null;
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         fileUri = FileProvider.getUriForFile(getReactApplicationContext().getApplicationContext(), "com.b2b.independent.file_provider", sdcard);
                     } else {
                         fileUri = Uri.fromFile(sdcard);
