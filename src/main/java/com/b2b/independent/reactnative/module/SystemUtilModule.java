@@ -329,7 +329,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
     /**
      * 保存本地
      */
-    public void saveBitmap(Bitmap bitmap, String iconName, Bitmap.CompressFormat png) {
+    public void saveBitmap(Bitmap bitmap, String iconName, Bitmap.CompressFormat format) {
         String dirPath = Environment.getExternalStorageDirectory() + "/vv/GameIcons";
         File dir = new File(dirPath);
         // 存入前，先创建这个文件夹
@@ -349,7 +349,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
         FileOutputStream out;
         try {
             out = new FileOutputStream(saveIconFile);
-            bitmap.compress(png, 100, out);
+            bitmap.compress(format, 100, out);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -840,13 +840,13 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
                         ToastUtils.show(getCurrentActivity(), "安装文件不存在");
                         return;
                     }
-                    File sdcard = new File(apkFileUrl);
+                    File apkFile = new File(apkFileUrl);
                     Intent intent = null;
                     Uri fileUri  = null;
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                        fileUri = FileProvider.getUriForFile(getReactApplicationContext().getApplicationContext(), "com.b2b.independent.file_provider", sdcard);
+                        fileUri = FileProvider.getUriForFile(getReactApplicationContext().getApplicationContext(), "com.b2b.independent.file_provider", apkFile);
                     } else {
-                        fileUri = Uri.fromFile(sdcard);
+                        fileUri = Uri.fromFile(apkFile);
                     }
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(fileUri, "application/vnd.android.package-archive");

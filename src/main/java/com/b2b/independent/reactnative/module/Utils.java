@@ -46,7 +46,7 @@ public class Utils {
      * MD5 Value
      */
     public static String getMd5Value2(String text) {
-        char[] md5String = {'0', '1', '2', '3', '4', '5', '6', '7', '8',
+        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8',
                 '9', 'A', 'B', 'C', 'D', 'E', 'F' };
 
 
@@ -64,8 +64,8 @@ public class Utils {
             int k = 0;
             for (int i = 0; i < j; i++) {
                 byte byte0 = md[i];
-                str[k++] = md5String[byte0 >>> 4 & 0x0f];
-                str[k++] = md5String[byte0 & 0x0f];
+                str[k++] = hexDigits[byte0 >>> 4 & 0x0f];
+                str[k++] = hexDigits[byte0 & 0x0f];
 
             }
             return new String(str);
@@ -90,13 +90,13 @@ public class Utils {
     /**
      * 获取权限相关数据
      */
-    public static int getPermissionData(Context context, String mpermission) {
+    public static int getPermissionData(Context context, String permission) {
         String params = "";
         SharedPreferences shared = context.getSharedPreferences
                 ("permissionData", context.MODE_PRIVATE);
         params = shared.getString("permissionData", null);
         if (params != null) {
-            if (params.contains(mpermission)) {
+            if (params.contains(permission)) {
                 return PackageManager.PERMISSION_GRANTED;
             } else {
                 return 4;
